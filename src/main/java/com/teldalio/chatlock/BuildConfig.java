@@ -1,0 +1,5 @@
+package com.teldalio.chatlock;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
