@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 	int current_index = 0;
 	private static final boolean INCLUDE_SYSTEM_APPS = false;
 
-	private List<Applist> mApps;
+	private List<LockAppInfo> mApps;
 	private AppListAdaptermain mAdapter;
 
 	private ListView mAppsList;
@@ -233,13 +233,13 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 	}
 
 	/**
-	 * Expects Applist items. The dialog's OK tries the package's launch intent first, then the
+	 * Expects LockAppInfo items. The dialog's OK tries the package's launch intent first, then the
 	 * package name used as an intent action.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		final Applist app = (Applist) parent.getItemAtPosition(position);
+		final LockAppInfo app = (LockAppInfo) parent.getItemAtPosition(position);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 		String msg = new StringBuilder()
@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 		builder.setMessage(msg)
 				.setCancelable(true)
 				.setTitle(app.getTitle())
-				.setIcon(mAdapter.getIcons().get(app.getPackageName()))
+				.setIcon(mAdapter.getIcons().get(app.getPkgName()))
 				.setPositiveButton(getString(R.string.OK),
 						new DialogInterface.OnClickListener() {
 							@Override
@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 
 								Intent i = context.getPackageManager()
 										.getLaunchIntentForPackage(
-												app.getPackageName());
+												app.getPkgName());
 
 								try {
 									if (i != null)
@@ -273,7 +273,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 										// Fallback used when there is no launcher entry. If no
 										// activity handles it, the exception is swallowed and
 										// nothing opens.
-										Intent i1 = new Intent(app.getPackageName());
+										Intent i1 = new Intent(app.getPkgName());
 										try {
 											HomeFragment.this.startActivity(i1);
 										} catch (ActivityNotFoundException e) {

@@ -605,7 +605,7 @@ public class Test11 extends ActionBarActivity implements
 
 		private static File getOutputMediaFile() {
 
-			File mediaStorageDir = new File("/sdcard/",
+			File mediaStorageDir = new File(android.os.Environment.getExternalStorageDirectory(),
 					SMContants.Sd_card_Folder_name);
 
 			if (!mediaStorageDir.exists()) {

@@ -34,7 +34,7 @@ public class MoreAppsBanner extends RelativeLayout {
 	private String bannerAdsURL = "";
 	HashMap<String, String> _currntAds = null;
 	private ModelClass modelClass;
-	private int currentIndex = 0;
+	private int currentIndex = -1;
 	private long timerTime = 10000;
 	private static Context iContext;
 	private static ArrayList<ModelClass> appList;
@@ -277,7 +277,7 @@ public class MoreAppsBanner extends RelativeLayout {
 						appDisc.setText(modelClass.desc);
 						modelClass.getNativeAdDetails().sendImpression(iContext);
 					} else {
-						currentIndex = 0;
+						currentIndex = -1;
 					}
 				} catch (Exception e) {
 

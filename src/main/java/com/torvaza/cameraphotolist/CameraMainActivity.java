@@ -193,7 +193,7 @@ public class CameraMainActivity extends ActionBarActivity {
 
 		switch (item.getItemId()) {
 		case R.id.action_All_delete:
-			File mediaStorageDir = new File("/sdcard/",SMContants.Sd_card_Folder_name);
+			File mediaStorageDir = new File(Environment.getExternalStorageDirectory(),SMContants.Sd_card_Folder_name);
 			
 			// This is false when the folder is missing or any entry fails to delete. On success
 			// the folder itself is gone, and onCreate recreates it.

@@ -1,0 +1,5 @@
+// Stand-in for the outside StartApp ad SDK: only the members the app calls, reaching no network.
+package com.startapp.android.publish;
+
+public class Ad {
+}

@@ -1,0 +1,51 @@
+// Stand-in for the outside StartApp ad SDK: only the members the app calls, reaching no network.
+// sendClick and sendImpression only count.
+package com.startapp.android.publish.nativead;
+
+import android.content.Context;
+
+public class NativeAdDetails {
+	public int clicks;
+	public int impressions;
+	private String title;
+	private String description;
+	private String imageUrl;
+	private String packageName;
+	private String installs;
+
+	public NativeAdDetails(String title, String description, String imageUrl, String packageName, String installs) {
+		this.title = title;
+		this.description = description;
+		this.imageUrl = imageUrl;
+		this.packageName = packageName;
+		this.installs = installs;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public String getPackacgeName() {
+		return packageName;
+	}
+
+	public String getInstalls() {
+		return installs;
+	}
+
+	public void sendClick(Context context) {
+		clicks++;
+	}
+
+	public void sendImpression(Context context) {
+		impressions++;
+	}
+}
