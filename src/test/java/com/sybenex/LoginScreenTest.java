@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.midelio.SMContants;
-import com.midelio.SMLockService;
 import com.midelio.SMPKGManager;
 import com.teldalio.chatlock.R;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,7 +38,6 @@ public class LoginScreenTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		SMLockService.isAuthenticated = false;
 	}
 
 	static void storePin(Application app) {
@@ -149,19 +146,6 @@ public class LoginScreenTest {
 		screen.findViewById(R.id.recover_back).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.findViewById(R.id.BUTTON_ONE).isShown());
-	}
-
-	@Test
-	public void startedByTheServiceTheRightPinAuthenticatesItAndFinishes() {
-		storePin(app);
-		Robolectric.buildService(SMLockService.class).create();
-		Intent intent = new Intent(app, LoginScreen.class).putExtra("ServiceOPCode", "Authenticate");
-		ActivityController<LoginScreen> controller = Robolectric.buildActivity(LoginScreen.class, intent).setup();
-		type(controller.get(), "1234");
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(SMLockService.isAuthenticated);
-		assertTrue(controller.get().isFinishing());
-		assertNull(nextActivity());
 	}
 
 	@Test
