@@ -422,7 +422,7 @@ public class Test11 extends ActionBarActivity implements
 		
 		{    if(mCamera == null){
 			if(hasCamera(this)){
-			if(findFrontFacingCamera() > 0){ 
+			if(findFrontFacingCamera() >= 0){ 
 			if( HIDDEN_PHOTO) { 
 		    mCamera = Camera.open(findFrontFacingCamera());
 		    mPicture = getPictureCallback();
