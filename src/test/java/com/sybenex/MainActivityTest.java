@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,6 +27,7 @@ import com.midelio.SMDeviceAdminReceiver;
 import com.midelio.SMLockService;
 import com.midelio.SMPKGManager;
 import com.teldalio.chatlock.R;
+import com.torvaza.chatheads.Demo_Accesability_Class;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -174,10 +179,28 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void theDisclaimerShows() {
+	public void theChatHeadsRowTicksWhatTheGuardHasAndLeadsToTheAccessibilitySettings() {
+		SMContants.isEnabled = false;
+		MainActivity main = open(true);
+		drawer(main, 5);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(((CheckBox) dialog.findViewById(R.id.fillview_password_checkox)).isChecked());
+		assertFalse(((CheckBox) dialog.findViewById(R.id.fillview_fb_checkox)).isChecked());
+		dialog.findViewById(R.id.fillview_fb_root).performClick();
+		Intent demo = shadowOf(app).getNextStartedActivity();
+		assertEquals(Demo_Accesability_Class.class.getName(), demo.getComponent().getClassName());
+		Demo_Accesability_Class screen = Robolectric.buildActivity(Demo_Accesability_Class.class, demo).setup().get();
+		screen.findViewById(R.id.open_accessibility_settings).performClick();
+		assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void theDrawerShowsTheDisclaimerAndOpensTheIntruderSettings() {
 		MainActivity main = open(true);
 		drawer(main, 7);
 		assertTrue(main.findViewById(R.id.disclamer_text).isShown());
+		drawer(main, 4);
+		assertEquals(InterducerPrefereances.class.getName(), nextActivity());
 	}
 
 	@Test
