@@ -1,12 +1,10 @@
 // Stand-in for the outside StartApp ad SDK: only the members the app calls, reaching no network.
-// sendClick and sendImpression only count.
+// sendClick and sendImpression report to no one.
 package com.startapp.android.publish.nativead;
 
 import android.content.Context;
 
 public class NativeAdDetails {
-	public int clicks;
-	public int impressions;
 	private String title;
 	private String description;
 	private String imageUrl;
@@ -42,10 +40,8 @@ public class NativeAdDetails {
 	}
 
 	public void sendClick(Context context) {
-		clicks++;
 	}
 
 	public void sendImpression(Context context) {
-		impressions++;
 	}
 }
