@@ -24,7 +24,7 @@ public class StartAppNativeAd extends Ad {
 	public void loadAd(NativeAdPreferences prefs, AdEventListener listener) {
 		nativeAds = new ArrayList<NativeAdDetails>();
 		if (given != null) {
-			nativeAds.addAll(given.subList(0, Math.max(0, Math.min(prefs.adsNumber, given.size()))));
+			nativeAds.addAll(given.subList(0, Math.min(prefs.adsNumber, given.size())));
 		}
 		if (nativeAds.isEmpty()) {
 			listener.onFailedToReceiveAd(this);
