@@ -210,6 +210,7 @@ public class MainActivityTest {
 		Intent ask = shadowOf(app).getNextStartedActivity();
 		assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
 		assertEquals(MainActivity.SMDeviceAdmin, ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+		assertEquals(app.getString(R.string.app_message), ask.getCharSequenceExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION));
 
 		SMDeviceAdminReceiver receiver = new SMDeviceAdminReceiver();
 		receiver.onEnabled(app, new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED));

@@ -188,7 +188,7 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
                             ComponentName name = MainActivity.SMDeviceAdmin;
                             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
                             intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, MainActivity.SMDeviceAdmin);
-                            intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, R.string.app_message);
+                            intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, context.getString(R.string.app_message));
                             context.startActivity(intent);
 
                             List<ComponentName> activeAdmins = Dpm.getActiveAdmins();
@@ -276,7 +276,7 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
         ComponentName name = MainActivity.SMDeviceAdmin;
         Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, MainActivity.SMDeviceAdmin);
-        intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, R.string.app_message);
+        intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, context.getString(R.string.app_message));
         ((Activity) context).startActivity(intent);
     }
 
