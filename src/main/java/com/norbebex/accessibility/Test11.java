@@ -501,8 +501,9 @@ public class Test11 extends ActionBarActivity implements
 							final Camera camera) {
 						File pictureFile = getOutputMediaFile();
 						if (pictureFile != null) {
+							FileOutputStream fos = null;
 							try {
-								FileOutputStream fos = new FileOutputStream(
+								fos = new FileOutputStream(
 										pictureFile);
 								realImage = BitmapFactory
 										.decodeByteArray(data, 0,
@@ -510,7 +511,9 @@ public class Test11 extends ActionBarActivity implements
 								
 								if(realImage != null)
 								{
-								
+								// the camera's bytes carry the orientation: save them, read it, then save the turned picture over them
+								fos.write(data);
+								fos.close();
 								ExifInterface exif = new ExifInterface(pictureFile.toString());
 								Log.d("EXIF value", exif.getAttribute(ExifInterface.TAG_ORIENTATION));
 								if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
@@ -525,14 +528,19 @@ public class Test11 extends ActionBarActivity implements
 								else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("0")) {
 									realImage= rotate(realImage, -90);
 									}
+								fos = new FileOutputStream(pictureFile);
 								realImage.compress(
 										Bitmap.CompressFormat.JPEG,
 										100,
 										fos);
-								fos.write(data);
-								fos.close();
 								}
 							} catch (IOException aE) {
+								Log.e("Test11", "Intruder photo not saved", aE);
+							} finally {
+								try {
+									if (fos != null) fos.close();
+								} catch (IOException aE) {
+								}
 							}
 							mPreview.refreshCamera(mCamera);
 						}
@@ -764,6 +772,7 @@ public class Test11 extends ActionBarActivity implements
 		    
 		    @Override
 		    protected void onDestroy() {
+		    	releaseCamera();
 		    	super.onDestroy();
 		    }
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.media.ExifInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,6 +21,9 @@ import com.midelio.SMContants;
 import com.teldalio.chatlock.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +31,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Test11Test.TakingCamera.class)
 public class Test11Test {
+	/** A camera whose picture is the one a test gives it. */
+	@Implements(Camera.class)
+	public static class TakingCamera extends ShadowCamera {
+		static byte[] picture = new byte[0];
+		static TakingCamera last;
+
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			last = this;
+			jpeg.onPictureTaken(picture, null);
+		}
+	}
+
+	private ActivityController<Test11> controller;
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final File folder = new File(Environment.getExternalStorageDirectory(), SMContants.Sd_card_Folder_name);
 
@@ -43,6 +69,7 @@ public class Test11Test {
 		store(SMContants.USER_PASSWORD, "1234");
 		store(SMContants.USER_SECURITY_QUESTION, "Pet?");
 		store(SMContants.USER_ANSWER, "Rex");
+		TakingCamera.picture = new byte[0];
 	}
 
 	private static void addCamera(int id, int facing) {
@@ -63,7 +90,8 @@ public class Test11Test {
 	/** Opens Test11 as the lock service does and presses the given keypad buttons. */
 	private Test11 open(int... buttons) {
 		Intent intent = new Intent(context, Test11.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		Test11 screen = Robolectric.buildActivity(Test11.class, intent).setup().get();
+		controller = Robolectric.buildActivity(Test11.class, intent).setup();
+		Test11 screen = controller.get();
 		for (int id : buttons) {
 			screen.view.findViewById(id).performClick();
 		}
@@ -86,9 +114,23 @@ public class Test11Test {
 		assertFalse(screen.view.isAttachedToWindow());
 	}
 
+	/** A 40x20 JPEG whose EXIF says it stands upright. */
+	private static byte[] uprightPhoto() throws IOException {
+		File file = File.createTempFile("taken", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		ExifInterface exif = new ExifInterface(file.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
+		exif.saveAttributes();
+		return Files.readAllBytes(file.toPath());
+	}
+
 	@Test
-	public void wrongPinSaysSoAndTakesAPhotoWhenIntruderIsOn() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void wrongPinSaysSoAndTakesAPhotoWhenIntruderIsOn() throws IOException {
 		intruder(true);
+		TakingCamera.picture = uprightPhoto();
 		Test11 screen = open(WRONG);
 		assertFalse(screen.isFinishing());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -97,6 +139,12 @@ public class Test11Test {
 		String[] names = photos();
 		assertEquals(1, names.length);
 		assertTrue(names[0], names[0].matches("IMG_\\d{4}-\\d{2}-\\d{2} , \\d{2}-\\d{2}-\\d{2}\\.jpg"));
+		byte[] photo = Files.readAllBytes(new File(folder, names[0]).toPath());
+		Bitmap saved = BitmapFactory.decodeByteArray(photo, 0, photo.length);
+		assertEquals(40, saved.getWidth());
+		assertEquals(20, saved.getHeight());
+		controller.pause().stop().destroy();
+		assertTrue(TakingCamera.last.isReleased());
 	}
 
 	@Test
