@@ -136,6 +136,7 @@ public class ModelClass {
 				InputStream in = new URL(url).openStream();
 
 				mIcon = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 				System.gc();

@@ -326,6 +326,7 @@ public class MoreAppsBanner extends RelativeLayout {
 	}
 
 	public void onDestroy() {
+		endTimer();
 		if (moBanner != null) {
 			ViewGroup parentViewGroup = (ViewGroup) moBanner.getParent();
 			if (parentViewGroup != null) {

@@ -1,6 +1,7 @@
 package com.sm.moreappsbanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** TestActivity's more-apps banner, the StartApp network played by StartAppNativeAd.giveAds. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +61,16 @@ public class TestActivityTest {
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.example.installed";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-		TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+		ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
+		TestActivity screen = controller.get();
 		MoreAppsBanner banner = MoreAppsBanner.moBanner;
 		assertSame(screen.findViewById(R.id.test), banner.getParent());
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 		banner.setRefreshTime(500);
+		Thread timer = null;
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-"))
+				timer = thread;
 		AutoResizeTextView title = (AutoResizeTextView) banner.findViewById(1002);
 		AutoResizeTextView desc = (AutoResizeTextView) banner.findViewById(10023);
 
@@ -80,5 +90,9 @@ public class TestActivityTest {
 		});
 		banner.performClick();
 		assertTrue(clicked[0]);
+
+		controller.pause().stop().destroy();
+		timer.join(1000);
+		assertFalse(timer.isAlive());
 	}
 }
