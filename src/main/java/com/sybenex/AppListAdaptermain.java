@@ -66,11 +66,11 @@ public class AppListAdaptermain extends BaseAdapter {
 	}
 
 	/**
-	 * Sets only the context and the shared list. The inflater and the three drawables are assigned
-	 * only by the other constructor.
+	 * Sets up the inflater and the three drawables as the other constructor does, then replaces the
+	 * shared list.
 	 */
 	public AppListAdaptermain(Context appListActivityChatlock, ArrayList<LockAppInfo> items) {
-		this.context = appListActivityChatlock;
+		this(appListActivityChatlock);
 		mApps = items;
 
 	}

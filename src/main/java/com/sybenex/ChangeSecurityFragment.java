@@ -47,7 +47,7 @@ public class ChangeSecurityFragment extends Fragment
 	TextView SetSecurtiy_question, SetSecurtiy_Answer;
 
 	public String[] state; 
-	public static Spinner mySpinner;
+	public Spinner mySpinner;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -430,7 +430,7 @@ public class ChangeSecurityFragment extends Fragment
 
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 
-		alertDialogBuilder.setTitle(red);
+		alertDialogBuilder.setTitle(redSpannable);
 
 		alertDialogBuilder
 				.setMessage(R.string.oldpassword_not_match)
@@ -471,7 +471,7 @@ public class ChangeSecurityFragment extends Fragment
 		NewAnswer_save = NewAnswer.getText().toString();
 
 		if (!check_oldpassword_state(rootview)) {
-			wrong_password_OLD();
+			// check_oldpassword_state has shown the alert
 		} else if (mySpinner == null || mySpinner.getSelectedItem().equals("Select security question")) {
 			Select_question();
 		} else if(NewAnswer_save.length() < 3){
@@ -509,7 +509,7 @@ public class ChangeSecurityFragment extends Fragment
 
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 
-		alertDialogBuilder.setTitle(red);
+		alertDialogBuilder.setTitle(redSpannable);
 
 		alertDialogBuilder
 				.setMessage(R.string.SelectQuestion)
@@ -540,7 +540,7 @@ public class ChangeSecurityFragment extends Fragment
 
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 
-		alertDialogBuilder.setTitle(red);
+		alertDialogBuilder.setTitle(redSpannable);
 
 		alertDialogBuilder
 				.setMessage(R.string.Answercheck)

@@ -96,6 +96,7 @@ public class ChatHeadsFragment extends Fragment{
 				{
 					
 
+					  alertDialog.dismiss();
 					  Intent i1 = new Intent(getActivity().getApplicationContext(),MainActivity.class);
 						startActivity(i1);
 						
@@ -108,6 +109,12 @@ public class ChatHeadsFragment extends Fragment{
 		
 		 return rootView;
 	
+	}
+
+	@Override
+	public void onDestroyView() {
+		alertDialog.dismiss();
+		super.onDestroyView();
 	}
 
 	

@@ -514,6 +514,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 		mAdapter = new AppListAdaptermain(getActivity());
 		mAdapter.setListItems(package_name);
 		mAdapter.setIcons(AppListAdaptermain.mIcons);
+		mAppsList.setAdapter(mAdapter);
 		System.out.println("ChatLock updateList ");
 		
 		

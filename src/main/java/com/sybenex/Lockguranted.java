@@ -17,6 +17,7 @@ public class Lockguranted extends ActionBarActivity {
 	 * Milliseconds the guarantee screen stays up before MainActivity opens.
 	 */
 	private static int SPLASH_TIME_OUT = 5000;
+	private Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class Lockguranted extends ActionBarActivity {
 		getSupportActionBar().hide();
 		setContentView(R.layout.gurranty);
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -51,10 +52,11 @@ public class Lockguranted extends ActionBarActivity {
 
 	/**
 	 * Back goes to the home screen and finishes this screen instead of returning to the previous
-	 * one.
+	 * one; MainActivity no longer opens.
 	 */
 	@Override
 	public void onBackPressed() {
+		handler.removeCallbacksAndMessages(null);
 		Intent mainActivity = new Intent(Intent.ACTION_MAIN);
 		mainActivity.addCategory(Intent.CATEGORY_HOME);
 		mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

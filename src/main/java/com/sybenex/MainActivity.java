@@ -13,6 +13,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.midelio.SMContants;
@@ -114,6 +115,20 @@ public class MainActivity extends ActionBarActivity {
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
 		}
 		mDrawerLayout.closeDrawer(mDrawerList);
+	}
+
+	/**
+	 * The device-admin prompt of drawer row 3 was answered: a yes is stored as the receiver stores
+	 * it, before the row is bound again from the stored value.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == NavDrawerListAdapter.ACTIVATION_REQUEST) {
+			if (resultCode == RESULT_OK)
+				SMPKGManager.SetPrefString(SMContants.PREVEANT_STATUS_KEY, SMContants.PREVEANT_ENABLE, this);
+			((BaseAdapter) mDrawerList.getAdapter()).notifyDataSetChanged();
+		}
 	}
 
 	@Override

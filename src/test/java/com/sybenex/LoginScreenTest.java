@@ -103,6 +103,12 @@ public class LoginScreenTest {
 		Robolectric.buildActivity(Lockguranted.class).setup();
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertEquals(MainActivity.class.getName(), nextActivity());
+
+		// Back during the delay leaves for the home screen for good
+		Robolectric.buildActivity(Lockguranted.class).setup().get().onBackPressed();
+		assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertNull(nextActivity());
 	}
 
 	@Test

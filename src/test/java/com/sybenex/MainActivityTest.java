@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.admin.DeviceAdminReceiver;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.midelio.LockAppInfo;
 import com.midelio.SMContants;
 import com.midelio.SMDeviceAdminReceiver;
 import com.midelio.SMLockService;
@@ -114,6 +116,19 @@ public class MainActivityTest {
 		assertFalse(service.lockedApps.contains("com.whatsapp"));
 		row(main, R.id.LIST_APP_LOCK, 0).performClick();
 		assertEquals(SMContants.KPREF_STATUS_ON, SMPKGManager.GetPrefString(SMContants.KPREF_GALLERYSTATUS, app, null));
+
+		// An adapter built on the list itself shows its rows too
+		ListView list = (ListView) main.findViewById(R.id.LIST_APP_LOCK);
+		View whatsapp = new AppListAdaptermain(main, AppListAdaptermain.mApps).getView(2, null, list);
+		assertEquals("WhatsApp", ((TextView) whatsapp.findViewById(R.id.apptitle)).getText().toString());
+		// updateList shows a changed list
+		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		LockAppInfo added = new LockAppInfo();
+		added.setPkgName("com.example.chat");
+		added.setStatus(SMContants.KPREF_STATUS_OFF);
+		home.package_name.add(added);
+		home.updateList();
+		assertEquals(4, list.getCount());
 	}
 
 	@Test
@@ -192,6 +207,15 @@ public class MainActivityTest {
 		Demo_Accesability_Class screen = Robolectric.buildActivity(Demo_Accesability_Class.class, demo).setup().get();
 		screen.findViewById(R.id.open_accessibility_settings).performClick();
 		assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+		// The dialog goes with the page, and with its OK
+		drawer(main, 7);
+		assertFalse(dialog.isShowing());
+		drawer(main, 5);
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.Accessability_ok).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals(MainActivity.class.getName(), nextActivity());
 	}
 
 	@Test
@@ -211,6 +235,12 @@ public class MainActivityTest {
 		assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
 		assertEquals(MainActivity.SMDeviceAdmin, ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
 		assertEquals(app.getString(R.string.app_message), ask.getCharSequenceExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION));
+		// The user says yes: the row shows protection on and the admin stays
+		shadowOf(MainActivity.device_manager).setActiveAdmin(MainActivity.SMDeviceAdmin);
+		shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(((CheckBox) row(main, R.id.list_slidermenu, 3).findViewById(R.id.checkBox)).isChecked());
+		assertTrue(MainActivity.device_manager.isAdminActive(MainActivity.SMDeviceAdmin));
 
 		SMDeviceAdminReceiver receiver = new SMDeviceAdminReceiver();
 		receiver.onEnabled(app, new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED));

@@ -179,9 +179,9 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
                         break;
 
                     case 3:
-                        // startActivity returns before the user answers the admin prompt. The
-                        // admin list read right after still reflects the state from before this
-                        // request.
+                        // startActivityForResult returns before the user answers the admin prompt.
+                        // The admin list read right after still reflects the state from before this
+                        // request; MainActivity.onActivityResult sets the row from the answer.
                         if (!check.isChecked()) {
                             System.out.println("Alex_________________morgan"+check.isChecked());
                             DevicePolicyManager Dpm = MainActivity.device_manager;
@@ -189,7 +189,7 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
                             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
                             intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, MainActivity.SMDeviceAdmin);
                             intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, context.getString(R.string.app_message));
-                            context.startActivity(intent);
+                            ((Activity) context).startActivityForResult(intent, ACTIVATION_REQUEST);
 
                             List<ComponentName> activeAdmins = Dpm.getActiveAdmins();
                             if (activeAdmins != null && !activeAdmins.isEmpty()) {
