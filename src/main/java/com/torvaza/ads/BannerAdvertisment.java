@@ -168,12 +168,13 @@ public class BannerAdvertisment implements SMAdsControllerInterface {
 	}
 
 	/**
-	 * Starts downloading the image on a background thread and returns
-	 * whatever bitmap has been loaded so far.
+	 * Downloads the image on a background thread and waits for it, so it must not run on the UI
+	 * thread. Returns null when the download fails.
 	 */
 	  static Bitmap getBitmapFromURL(final String src) {
 
-		new Thread(new Runnable() {
+		myBitmap = null;
+		Thread download = new Thread(new Runnable() {
 	        @Override
 	        public void run() {
 
@@ -185,13 +186,20 @@ public class BannerAdvertisment implements SMAdsControllerInterface {
 	            	connection.connect();
 	            	InputStream input = connection.getInputStream();
 	            	myBitmap = BitmapFactory.decodeStream(input);
+	            	input.close();
+	            	connection.disconnect();
 	            } catch (Exception e) {
 	        	System.out.println(" getBitmapFromURL IOException "+e);
 					e.printStackTrace();
 					
 	            }
 	        }
-	    }).start();
+	    });
+		download.start();
+		try {
+			download.join();
+		} catch (InterruptedException e) {
+		}
 		return myBitmap;
 	  }
 	 

@@ -24,7 +24,7 @@ import com.teldalio.chatlock.R;
  * FullScreenAdvertisment.ClickUrl.
  */
 public class FullAddScreen extends Activity {
-	public static WebView fullscrn;	
+	public WebView fullscrn;	
 	private ImageView skip;
 	private TextView textView;
 	private String caller = "";
@@ -108,8 +108,8 @@ public class FullAddScreen extends Activity {
 
 	public void StartWebView(String url) {
 
-		// URLs of three characters or fewer are ignored. A null ClickUrl throws here.
-		if (url.length() > 3) {
+		// A missing ClickUrl, or one of three characters or fewer, is ignored.
+		if (url != null && url.length() > 3) {
 
 			Intent i = new Intent(FullAddScreen.this, WebViewActivity.class);
 			i.putExtra("urlToOpen", url);

@@ -41,6 +41,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 	private SMAdsController smAdsController;
 	private ImageView skip;
 	private TextView textView;
+	private AlertDialog alertDialog;
 
 	public static String AdsUrl = null;
 	public static String ClickUrl = "";
@@ -213,6 +214,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 
 				case MotionEvent.ACTION_DOWN:
 					StartWebView(ClickUrl);
+					alertDialog.dismiss();
 
 					break;	
 					
@@ -245,7 +247,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 				});
 
 			// create alert dialog
-					AlertDialog alertDialog = alertDialogBuilder.create();
+					alertDialog = alertDialogBuilder.create();
 
 					// show it
 					try{
@@ -260,9 +262,8 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 	
 	public void StartWebView(String url) {
 
-		// Same rule as FullAddScreen: URLs of three characters or fewer are ignored, and a null
-		// url throws.
-		if (url.length() > 3) {
+		// Same rule as FullAddScreen: a missing url, or one of three characters or fewer, is ignored.
+		if (url != null && url.length() > 3) {
 
 			Intent i = new Intent(LoginScreen.loginScreen, WebViewActivity.class);
 			i.putExtra("urlToOpen", url);

@@ -12,7 +12,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.midelio.SMContants;
@@ -136,6 +138,20 @@ public class AdvertismentTest {
 		Intent web = shadowOf(screen).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://ads.example/go", web.getStringExtra("urlToOpen"));
+	}
+
+	@Test
+	public void fullAdWithoutClickUrlOpensNothingOnTouchOrOk() {
+		Test11.saveLastFullAdsTime(app, System.currentTimeMillis() - 13 * HOUR);
+		SMAdsController.giveAd(ad("http://ads.example/full.png", null));
+		LoginScreen screen = openLogin();
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		long now = SystemClock.uptimeMillis();
+		dialog.findViewById(R.id.fulladd).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test

@@ -39,5 +39,11 @@ public class FullAddScreenTest {
 		assertEquals("http://ads.example/go", web.getStringExtra("urlToOpen"));
 		assertEquals("Test11", web.getStringExtra("caller"));
 		assertTrue(screen.isFinishing());
+
+		// An ad without a click URL stays on touch
+		FullScreenAdvertisment.ClickUrl = null;
+		screen = Robolectric.buildActivity(FullAddScreen.class, new Intent().putExtra("caller", "Test11")).setup().get();
+		screen.findViewById(R.id.fulladd).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertFalse(screen.isFinishing());
 	}
 }
