@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 				.registerOnSharedPreferenceChangeListener(this);
 		View rootView = inflater.inflate(R.layout.home, container, false);
 		initFonts(rootView);
-		context = context;
+		context = getActivity();
 		ImageView next_button = (ImageView) rootView
 				.findViewById(R.id.Next_button);
 		ImageView previos_button = (ImageView) rootView
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 
 	/**
 	 * Builds a package-name to icon map in the background, then refreshes the adapter on the UI
-	 * thread. The package manager comes from the static LoginScreen.loginScreen.
+	 * thread. The package manager comes from the fragment's activity.
 	 */
 	private class LoadIconsTask extends AsyncTask<LockAppInfo, Void, Void> {
 
@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 		protected Void doInBackground(LockAppInfo... apps) {
 			String pkgName;
 			Map<String, Drawable> icons = new HashMap<String, Drawable>();
-			PackageManager manager = LoginScreen.loginScreen.getPackageManager();
+			PackageManager manager = context.getPackageManager();
 			for (LockAppInfo app : apps) {
 				pkgName = app.getPkgName();
 				Drawable ico = null;

@@ -132,6 +132,19 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void theHomeListLoadsIconsWhenRestoredWithoutTheLoginScreen() throws InterruptedException {
+		open(true);
+		// The system brings the main screen back after it killed the process: no login screen ran
+		LoginScreen.loginScreen = null;
+		AppListAdaptermain.mIcons = null;
+		Robolectric.buildActivity(MainActivity.class).setup();
+		for (long end = System.currentTimeMillis() + 3000; AppListAdaptermain.mIcons == null
+				&& System.currentTimeMillis() < end; Thread.sleep(10))
+			shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppListAdaptermain.mIcons.containsKey("com.whatsapp"));
+	}
+
+	@Test
 	public void aTapOnlyAlertsWhileTheLockIsOffAndAsksForAPinWithoutOne() {
 		MainActivity main = open(true);
 		row(main, R.id.list_slidermenu, 1).findViewById(R.id.checkBox).performClick();
