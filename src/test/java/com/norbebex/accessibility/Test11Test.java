@@ -117,6 +117,7 @@ public class Test11Test {
 	/** A 40x20 JPEG whose EXIF says it stands upright. */
 	private static byte[] uprightPhoto() throws IOException {
 		File file = File.createTempFile("taken", ".jpg");
+		file.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
