@@ -1,4 +1,4 @@
-package com.lanritor.view;
+package com.viewpagerindicator;
 
 /**
  * A pager adapter that also gives an icon resource id for each page index.

@@ -1,4 +1,4 @@
-package com.lanritor.view;
+package com.viewpagerindicator;
 
 import android.support.v4.view.ViewPager;
 
