@@ -175,7 +175,7 @@ public class SMLockService extends AbstractService implements
 	private boolean getStatus() {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		String status = prefs.getString("Status",
+		String status = prefs.getString(SMContants.KPREF_LOCK_STATUS,
 				SMContants.KPREF_STATUS_OFF);
 		// Only an exact KPREF_STATUS_ON value counts as on; anything else, including a missing
 		// key, means off.
@@ -323,7 +323,7 @@ public class SMLockService extends AbstractService implements
 					&& !isAuthenticated && mToLockAsperPolicy) {
 				Intent i = new Intent(ctx, LoginScreen.class);
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				i.putExtra("ServiceOPCode", "Authenticate");
+				i.putExtra(SERVICE_OPCODE, MSG_SERVICE_OPCODE);
 				ctx.startActivity(i);
 			}
 			} else {
@@ -444,7 +444,7 @@ public class SMLockService extends AbstractService implements
 								| Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
 								| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-						i.putExtra("ServiceOPCode", "Authenticate");
+						i.putExtra(SERVICE_OPCODE, MSG_SERVICE_OPCODE);
 						ctx.startActivity(i);
 					} else {
 

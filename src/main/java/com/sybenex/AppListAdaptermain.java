@@ -105,7 +105,7 @@ public class AppListAdaptermain extends BaseAdapter {
 		PreferenceManager.getDefaultSharedPreferences(context);
 		// Read on every bind and compared with equalsIgnoreCase, so the "Status" preference has to
 		// be present before the list is shown.
-		check_box_all_apps_1 = SMPKGManager.GetPrefString("Status", context, null);
+		check_box_all_apps_1 = SMPKGManager.GetPrefString(SMContants.KPREF_LOCK_STATUS, context, null);
 		PASSWORD = SMPKGManager.GetPrefString(SMContants.USER_PASSWORD, context, null);
 		// The click handler gets this holder back through v.getTag(), so the tag must be set
 		// before any tap.
@@ -141,7 +141,7 @@ public class AppListAdaptermain extends BaseAdapter {
 					Intent intent = new Intent(context, passwordsetActivity.class);
 					context.startActivity(intent);
 				} else {
-					String check_box_all_apps_1 = SMPKGManager.GetPrefString("Status", context, null);
+					String check_box_all_apps_1 = SMPKGManager.GetPrefString(SMContants.KPREF_LOCK_STATUS, context, null);
 					// With the master status off, a tap only shows the alert dialog and changes
 					// nothing.
 					if (check_box_all_apps_1.equalsIgnoreCase(SMContants.KPREF_STATUS_ON)) {

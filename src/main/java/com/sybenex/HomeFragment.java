@@ -522,7 +522,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
-		if(key.equalsIgnoreCase("Status"))
+		if(key.equalsIgnoreCase(SMContants.KPREF_LOCK_STATUS))
 		{
 			System.out.println("ChatLock onSharedPreferenceChanged ");
 			

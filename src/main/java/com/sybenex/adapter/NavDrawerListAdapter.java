@@ -99,7 +99,7 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
 
         // If the "Status" preference is unset it reads as on, so a fresh install starts with the
         // lock on.
-        check_box_all_apps= SMPKGManager.GetPrefString("Status",context,SMContants.KPREF_STATUS_ON);
+        check_box_all_apps= SMPKGManager.GetPrefString(SMContants.KPREF_LOCK_STATUS,context,SMContants.KPREF_STATUS_ON);
         if (MainActivity.PASSWORD!=null){
             System.out.println("PAssword_CHeck !=null"+check_box_all_apps);
         }else {
@@ -112,21 +112,21 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
         // preference changes.
         if(position == 1){
             if (MainActivity.PASSWORD!=null && check_box_all_apps.equalsIgnoreCase(SMContants.KPREF_STATUS_ON)){
-                SMPKGManager.SetPrefString("Status", SMContants.KPREF_STATUS_ON,context);
+                SMPKGManager.SetPrefString(SMContants.KPREF_LOCK_STATUS, SMContants.KPREF_STATUS_ON,context);
                 System.out.println("ChatLockON");
                 check.setChecked(true);
                 SMLockService ls = SMLockService.GetInstance();
                 if(ls  != null)
                     ls.updateStatus(true);
             }else if (check_box_all_apps!=null && check_box_all_apps.equalsIgnoreCase(SMContants.KPREF_STATUS_OFF)){
-                SMPKGManager.SetPrefString("Status", SMContants.KPREF_STATUS_OFF,context);
+                SMPKGManager.SetPrefString(SMContants.KPREF_LOCK_STATUS, SMContants.KPREF_STATUS_OFF,context);
                 System.out.println("ChatLockOFF");
                 check.setChecked(false);
                 SMLockService ls = SMLockService.GetInstance();
                 if(ls  != null)
                     ls.updateStatus(false);
             }else {
-                SMPKGManager.SetPrefString("Status", SMContants.KPREF_STATUS_ON,context);
+                SMPKGManager.SetPrefString(SMContants.KPREF_LOCK_STATUS, SMContants.KPREF_STATUS_ON,context);
                 System.out.println("ChatLockON");
                 check.setChecked(true);
                 SMLockService ls = SMLockService.GetInstance();
@@ -162,14 +162,14 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
 
                     case 1:
                         if (!check.isChecked()){
-                            SMPKGManager.SetPrefString("Status", SMContants.KPREF_STATUS_OFF,context);
+                            SMPKGManager.SetPrefString(SMContants.KPREF_LOCK_STATUS, SMContants.KPREF_STATUS_OFF,context);
                             System.out.println("ChatLockOFF");
                             check.setChecked(false);
                             SMLockService ls = SMLockService.GetInstance();
                             if(ls  != null)
                                 ls.updateStatus(false);
                         }else {
-                            SMPKGManager.SetPrefString("Status", SMContants.KPREF_STATUS_ON,context);
+                            SMPKGManager.SetPrefString(SMContants.KPREF_LOCK_STATUS, SMContants.KPREF_STATUS_ON,context);
                             System.out.println("ChatLockON");
                             check.setChecked(true);
                             SMLockService ls = SMLockService.GetInstance();
