@@ -308,7 +308,7 @@ public class SMLockService extends AbstractService implements
 					.getSystemService(ACTIVITY_SERVICE);
 			// From API 21 on, getRunningTasks no longer reports other apps, so the first running
 			// process name is used instead.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				cApp = am.getRunningAppProcesses().get(0).processName;
 			} else {
 				List<ActivityManager.RunningTaskInfo> tasks = am
@@ -347,7 +347,7 @@ public class SMLockService extends AbstractService implements
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		// Above API 16 the notification is posted with notify under id 1, and startForeground is
 		// not called. Only API 16 and below promote the service to the foreground.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			notification.priority = Notification.PRIORITY_MIN;
 			Intent i2 = new Intent(ctx, SMLockService.class);
 			startService(i2);
@@ -400,7 +400,7 @@ public class SMLockService extends AbstractService implements
 		  // front at that moment.
 		  if (event.getClassName().equals("android.view.ViewGroup") && event.getPackageName().equals("com.facebook.orca") && !openscreen) {
 			    ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-			    if(Build.VERSION.SDK_INT > 20){
+			    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH){
 			    mpackageName = mActivityManager.getRunningAppProcesses().get(0).processName;
 			    }else{
 			    mpackageName = mActivityManager.getRunningTasks(1).get(0).topActivity.getPackageName();

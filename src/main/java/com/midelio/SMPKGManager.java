@@ -68,7 +68,7 @@ public class SMPKGManager
 				Intent intent = new Intent();
 				// ACTION_OPEN_DOCUMENT exists from API 19; older releases fall back to
 				// ACTION_GET_CONTENT.
-				if (Build.VERSION.SDK_INT >= 19)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				{
 					intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
 				} else

@@ -44,7 +44,7 @@ public class MyAccessibilityService extends AccessibilityService
 			// From API 21 getRunningTasks only reports the caller's own tasks, so the process list
 			// is used instead. Either way the first entry is stored in mpackageName for the reset
 			// check.
-			if(Build.VERSION.SDK_INT > 20)   
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)   
 			{
 				 mpackageName = mActivityManager.getRunningAppProcesses().get(0).processName;
 			}

@@ -82,7 +82,7 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
 
             // API levels above 11 use drawer_list_item; older ones use drawer_list_item_2. Both
             // layouts must define the icon, title, checkBox and Toggle ids.
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 convertView = mInflater.inflate(R.layout.drawer_list_item, null);
             }else {
                 convertView = mInflater.inflate(R.layout.drawer_list_item_2, null);

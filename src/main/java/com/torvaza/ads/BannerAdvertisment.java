@@ -131,11 +131,11 @@ public class BannerAdvertisment implements SMAdsControllerInterface {
 
 				// Above API 11, the card fragments are updated only while LoginScreen is on top.
 				// Older versions update Add_small_phone whatever the top activity is.
-				if(Build.VERSION.SDK_INT>11 ){
+				if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB ){
 
 					if(onTopClassName.equalsIgnoreCase("com.sybenex.LoginScreen")){
 					
-						if (Build.VERSION.SDK_INT>11 ) {
+						if (Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB ) {
 							if (CardFrontFragment.bottamAdd != null) {
 								// String.valueOf turns a null AdsUrl into the text "null".
 								// htmlEncode escapes quotes, so the URL stays inside the src

@@ -60,9 +60,9 @@ public class FullAddScreen extends Activity {
 		});
 
 		fullscrn = (WebView) findViewById(R.id.fulladd);
-		// Both branches set the same value, since Color.TRANSPARENT is 0x00000000.
-		if (Build.VERSION.SDK_INT >= 11)  ///Build.VERSION_CODES.HONEYCOMB
-			fullscrn.setBackgroundColor(0x00000000);
+		// Both branches set the same value, Color.TRANSPARENT.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			fullscrn.setBackgroundColor(Color.TRANSPARENT);
 		else
 			this.fullscrn.setBackgroundColor(Color.TRANSPARENT);
 

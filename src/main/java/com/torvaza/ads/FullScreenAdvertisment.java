@@ -178,9 +178,9 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 		WebView fullscrn=(WebView)promptsView.findViewById(R.id.fulladd);
 		
 		
-        if(Build.VERSION.SDK_INT>=11)  ///Build.VERSION_CODES.HONEYCOMB
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
 
-				         fullscrn.setBackgroundColor(0x00000000);
+				         fullscrn.setBackgroundColor(Color.TRANSPARENT);
 				 else                
 				         fullscrn.setBackgroundColor(Color.TRANSPARENT);
 						
