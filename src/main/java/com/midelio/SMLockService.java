@@ -374,7 +374,7 @@ public class SMLockService extends AbstractService implements
         // At most one event of each type is delivered per 100 ms.
         info.notificationTimeout = 100;
 
-		System.out.println("Morgan test class name" + info.getClass().getName().toString());
+		System.out.println("Morgan test class name" + info.getClass().getName());
         info.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN
                 | AccessibilityServiceInfo.FEEDBACK_HAPTIC
                 | AccessibilityServiceInfo.FEEDBACK_AUDIBLE;
@@ -407,7 +407,7 @@ public class SMLockService extends AbstractService implements
 			    }
 			    Intent i = new Intent(getApplicationContext(), Test11.class);
 			    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-			    ((Context) getApplicationContext()).startActivity(i);
+			    getApplicationContext().startActivity(i);
 			    openscreen = true;
 			   }
 		  

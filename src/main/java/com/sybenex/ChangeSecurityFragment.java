@@ -88,7 +88,7 @@ public class ChangeSecurityFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				((Spinner) getActivity().findViewById(R.id.osversions))
+				getActivity().findViewById(R.id.osversions)
 						.performClick();
 			}
 		});

@@ -73,7 +73,7 @@ public class MyPagerAdapter extends PagerAdapter  implements OnClickListener  {
 			resId = R.layout.risk3;
 			view = inflater.inflate(resId, null);
 			TextView title=(TextView) view.findViewById(R.id.textView1);
-    		title.setText(Html.fromHtml((String) view.getResources().getString(R.string.Four_slide_screen_text)));
+    		title.setText(Html.fromHtml(view.getResources().getString(R.string.Four_slide_screen_text)));
     		// Relies on the static MainActivity.mcontext being set before the pager builds this
     		// page.
     		Typeface font = Typeface.createFromAsset(MainActivity.mcontext.getAssets(),
@@ -89,7 +89,7 @@ public class MyPagerAdapter extends PagerAdapter  implements OnClickListener  {
 			resId = R.layout.risk4;
 			view = inflater.inflate(resId, null);
 			 TextView title_five=(TextView) view.findViewById(R.id.textView1);
-			 title_five.setText(Html.fromHtml((String) view.getResources().getString(R.string.Five_slide_screen_text)));
+			 title_five.setText(Html.fromHtml(view.getResources().getString(R.string.Five_slide_screen_text)));
 		    	Typeface font_five = Typeface.createFromAsset(MainActivity.mcontext.getAssets(),
 		  				"fonts/Amperzand.ttf");
 		    	title_five.setTypeface(font_five);
@@ -102,7 +102,7 @@ public class MyPagerAdapter extends PagerAdapter  implements OnClickListener  {
 				resId = R.layout.risk5;
 				view = inflater.inflate(resId, null);
 				 TextView title_five=(TextView) view.findViewById(R.id.textView1);
-				 title_five.setText(Html.fromHtml((String) view.getResources().getString(R.string.Five_slide_screen_text)));
+				 title_five.setText(Html.fromHtml(view.getResources().getString(R.string.Five_slide_screen_text)));
 			    	Typeface font_five = Typeface.createFromAsset(MainActivity.mcontext.getAssets(),
 			  				"fonts/Amperzand.ttf");
 			    	title_five.setTypeface(font_five);

@@ -40,7 +40,7 @@ public class MyAccessibilityService extends AccessibilityService
 		if(event.getClassName().equals("android.view.ViewGroup") && event.getPackageName().equals("com.facebook.orca") && !openscreen)
 		{
 		ActivityManager mActivityManager ; 
-		mActivityManager = (ActivityManager) 	getSystemService(getApplicationContext().ACTIVITY_SERVICE);
+		mActivityManager = (ActivityManager) 	getSystemService(ACTIVITY_SERVICE);
 			// From API 21 getRunningTasks only reports the caller's own tasks, so the process list
 			// is used instead. Either way the first entry is stored in mpackageName for the reset
 			// check.
@@ -79,7 +79,7 @@ public class MyAccessibilityService extends AccessibilityService
 		// notificationTimeout delays same-type events by 100 ms.
 		info.eventTypes = AccessibilityEvent.TYPES_ALL_MASK;
 		info.notificationTimeout = 100;
-		System.out.println("jordan test class name"+ info.getClass().getName().toString());
+		System.out.println("jordan test class name"+ info.getClass().getName());
 		info.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN | AccessibilityServiceInfo.FEEDBACK_HAPTIC | AccessibilityServiceInfo.FEEDBACK_AUDIBLE;
 		// Stays true while the service is connected and is cleared in onDestroy.
 		SMContants.isEnabled = true;

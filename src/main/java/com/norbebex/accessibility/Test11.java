@@ -115,7 +115,7 @@ public class Test11 extends ActionBarActivity implements
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			
-			wm = (WindowManager) getApplicationContext().getSystemService(getApplicationContext().WINDOW_SERVICE);
+			wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.loginscreenmain_chatheads, null);
 			
@@ -679,7 +679,7 @@ public class Test11 extends ActionBarActivity implements
 				  
 				  //show dialogBox
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this); 
-					String red=(String) getString(R.string.CONGRATULATION_SUCCESS);
+					String red=getString(R.string.CONGRATULATION_SUCCESS);
 					SpannableString  redSpannable= new SpannableString(red);
 					//---
 					redSpannable.setSpan(new  ForegroundColorSpan(Color.RED), 0, red.length(), 0);
@@ -707,7 +707,7 @@ public class Test11 extends ActionBarActivity implements
 				  
 				  //show dialogBox
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this); 
-					String red=(String) getString(R.string.Alert);
+					String red=getString(R.string.Alert);
 					SpannableString  redSpannable= new SpannableString(red);
 					//---
 					redSpannable.setSpan(new  ForegroundColorSpan(Color.RED), 0, red.length(), 0);

@@ -107,7 +107,7 @@ public class CameraMainActivity extends ActionBarActivity {
 			{
 			
 				 Intent i = new Intent(CameraMainActivity.this,ViewImage.class);
-				 photo_data phData = (photo_data) CameraMainActivity.this.adapter.getItem(position);
+				 photo_data phData = CameraMainActivity.this.adapter.getItem(position);
 				 i.putExtra("filename",phData.fName);
 				 i.putExtra("fileTime",phData.fTime);
 				 // ViewImage uses this position to look up the path in FilePathStrings, not the
@@ -136,7 +136,7 @@ public class CameraMainActivity extends ActionBarActivity {
 				        int clickPosition = position;
 				        // The row index captured at the long press picks the same entry in
 				        // FilePathStrings and in the adapter.
-				        imagename = FilePathStrings.get(clickPosition).toString();
+				        imagename = FilePathStrings.get(clickPosition);
 						System.out.println("Delete imagename" + imagename);
 						System.out.println("Delete position" + position);
 
@@ -153,7 +153,7 @@ public class CameraMainActivity extends ActionBarActivity {
 								// The path and the adapter row are removed together only after the
 								// file is really deleted, so the indices stay aligned.
 								FilePathStrings.remove(clickPosition);
-								adapter.remove((photo_data) CameraMainActivity.this.adapter.getItem(position));
+								adapter.remove(CameraMainActivity.this.adapter.getItem(position));
 								
 								adapter.notifyDataSetChanged();
 

@@ -32,7 +32,7 @@ public class ViewImage extends ActionBarActivity {
 		text = (TextView) findViewById(R.id.imagetext);
 		text.setText(filename + "\n" +fileTime);
 		imageview = (ImageView) findViewById(R.id.full_image_view);
-		Bitmap bmp = BitmapFactory.decodeFile(CameraMainActivity.FilePathStrings.get(position).toString());
+		Bitmap bmp = BitmapFactory.decodeFile(CameraMainActivity.FilePathStrings.get(position));
 		imageview.setImageBitmap(bmp);
 
 	}
