@@ -3,7 +3,6 @@ package com.midelio;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.util.Log;
 
 public class RestartServiceReceiver extends BroadcastReceiver {
@@ -27,7 +26,6 @@ Context ctx=null;
 		 */
 		public boolean getStatus()
 		{
-		PreferenceManager.getDefaultSharedPreferences(ctx);
 		String lStatus=SMPKGManager.GetPrefString(SMContants.KPREF_LOCK_STATUS,ctx, null);
 	
 			boolean lRet = false;

@@ -3,7 +3,6 @@ package com.midelio;
 import android.app.admin.DeviceAdminReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.sybenex.MainActivity;
@@ -40,7 +39,6 @@ public class SMDeviceAdminReceiver extends DeviceAdminReceiver {
 	 * status opens nothing.
 	 */
 	void launchFrontScreen(Context context) {
-		PreferenceManager.getDefaultSharedPreferences(context);
 		String status = SMPKGManager.GetPrefString(
 				SMContants.PREVEANT_STATUS_KEY, context, null);
 		if (status != null) {

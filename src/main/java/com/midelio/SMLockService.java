@@ -199,8 +199,6 @@ public class SMLockService extends AbstractService implements
 
 	public void readLockedApp() {
 		Log.d("GLock", "SMLockService readLockedApp");
-		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(this);
 
 		if (lockedApps != null)
 			lockedApps.clear();
@@ -249,7 +247,7 @@ public class SMLockService extends AbstractService implements
 		// package manager.
 		if (size <= 0) {
 			// nothing stored yet: initialise the package manager
-			SMPKGManager instance = SMPKGManager.GetInstance(this);
+			SMPKGManager.GetInstance(this);
 		}
 		readLockedApp();
 	}

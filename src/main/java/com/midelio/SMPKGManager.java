@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -64,7 +63,6 @@ public class SMPKGManager
 		{
 			if(GalleryPackagesFromPref==null)
 			{
-				int index = 0;
 				Intent intent = new Intent();
 				// ACTION_OPEN_DOCUMENT exists from API 19; older releases fall back to
 				// ACTION_GET_CONTENT.
@@ -82,7 +80,6 @@ public class SMPKGManager
 				List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(intent, 0);
 				if (!resInfo.isEmpty())
 				{
-					index=0;
 					for (ResolveInfo info : resInfo)
 					{
 						lResult.add(info.activityInfo.packageName);
@@ -97,7 +94,6 @@ public class SMPKGManager
 				{
 					Log.d("", "GLock Total Packages GetPKGOfGalleryAndFMAndMsg " + GalleryAndFM.get(counter));
 					lResult.add(GalleryAndFM.get(counter));
-					index++;
 				}
 				Log.d("", "GLock Total Packages" + lResult.size());
 				/*
@@ -180,7 +176,6 @@ public class SMPKGManager
 						PackageInfo info = pm.getPackageInfo(surname, PackageManager.GET_META_DATA);
 						JSONObject temp = new JSONObject();
 						String status=chatPackageJson.getJSONObject(counter).getString("status");
-						ApplicationInfo ai = info.applicationInfo;
 						
 						LockAppInfo app=new LockAppInfo();
 						app.setTitle(info.applicationInfo.loadLabel(pm).toString());
@@ -214,7 +209,6 @@ public class SMPKGManager
 					
 					
 					PackageManager pm = context.getPackageManager();
-					LockAppInfo temp;
 					String status;
 					String surname = chatPackageJson.getJSONObject(counter).getString("pkgname");
 
@@ -222,10 +216,6 @@ public class SMPKGManager
 					{
 						status=chatPackageJson.getJSONObject(counter).getString("status");
 						PackageInfo info = pm.getPackageInfo(surname, PackageManager.GET_META_DATA);
-						temp=new LockAppInfo();
-			            temp.pkgName=chatPackageJson.getJSONObject(counter).getString("pkgname");
-			            temp.status=chatPackageJson.getJSONObject(counter).getString("status");
-						ApplicationInfo ai = info.applicationInfo;
 						LockAppInfo app_new=new LockAppInfo();
 						app_new.setTitle(info.applicationInfo.loadLabel(pm).toString());
 						app_new.setPkgName(info.packageName);

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +101,6 @@ public class AppListAdaptermain extends BaseAdapter {
 		holder.mIcon = (ImageView) convertView.findViewById(R.id.appicon);
 		holder.locked = (ImageView) convertView.findViewById(R.id.lock_on_off_1);
 		holder.toggle_button = (ToggleButton) convertView.findViewById(R.id.lock_on_off_2);
-		PreferenceManager.getDefaultSharedPreferences(context);
 		// Read on every bind and compared with equalsIgnoreCase, so the "Status" preference has to
 		// be present before the list is shown.
 		check_box_all_apps_1 = SMPKGManager.GetPrefString(SMContants.KPREF_LOCK_STATUS, context, null);

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -425,7 +424,6 @@ public class ChangeSecurityFragment extends Fragment
 		String red = getString(R.string.Alert);
 		SpannableString redSpannable = new SpannableString(red);
 		redSpannable.setSpan(new ForegroundColorSpan(Color.RED), 0, red.length(), 0);
-		SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
 
 
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
@@ -491,7 +489,6 @@ public class ChangeSecurityFragment extends Fragment
 			long id) {
 
 		mySpinner.setSelection(position);
-		String selState = (String) mySpinner.getSelectedItem();
 
 	}
 
@@ -505,7 +502,6 @@ public class ChangeSecurityFragment extends Fragment
 		String red = getString(R.string.Alert);
 		SpannableString redSpannable = new SpannableString(red);
 		redSpannable.setSpan(new ForegroundColorSpan(Color.RED), 0, red.length(), 0);
-		SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
 
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 
@@ -536,7 +532,6 @@ public class ChangeSecurityFragment extends Fragment
 		String red = getString(R.string.Alert);
 		SpannableString redSpannable = new SpannableString(red);
 		redSpannable.setSpan(new ForegroundColorSpan(Color.RED), 0, red.length(), 0);
-		SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
 
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 

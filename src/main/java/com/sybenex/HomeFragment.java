@@ -348,7 +348,6 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnSha
 
 			LockAppInfo s = lock.get(i);
 
-			String name = s.getPkgName();
 			String status = s.getStatus();
 			if (status.equalsIgnoreCase(SMContants.KPREF_STATUS_ON)) {
 				check_status = SMContants.KPREF_STATUS_ON;

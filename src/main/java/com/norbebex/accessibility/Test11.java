@@ -19,7 +19,6 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBarActivity;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -624,7 +623,6 @@ public class Test11 extends ActionBarActivity implements
 				}
 			}
 
-			Date date = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd , HH-mm-ss",
 					Locale.getDefault());
 			String timeStamp = sdf.format(new Date());
@@ -683,7 +681,6 @@ public class Test11 extends ActionBarActivity implements
 					SpannableString  redSpannable= new SpannableString(red);
 					//---
 					redSpannable.setSpan(new  ForegroundColorSpan(Color.RED), 0, red.length(), 0);
-					SpannableStringBuilder ssb = new SpannableStringBuilder();
 					alertDialogBuilder.setTitle(red);
 					alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 					alertDialogBuilder.setMessage("Your Password Is:"+password)
@@ -711,7 +708,6 @@ public class Test11 extends ActionBarActivity implements
 					SpannableString  redSpannable= new SpannableString(red);
 					//---
 					redSpannable.setSpan(new  ForegroundColorSpan(Color.RED), 0, red.length(), 0);
-					SpannableStringBuilder ssb = new SpannableStringBuilder();
 					
 					//---------
 					alertDialogBuilder.setTitle(red);

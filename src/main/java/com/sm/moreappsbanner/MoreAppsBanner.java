@@ -191,7 +191,6 @@ public class MoreAppsBanner extends RelativeLayout {
 								String desc = nativeAdDetails.getDescription(); 
 								String urlImg = nativeAdDetails.getImageUrl();
 								String androidPackage = nativeAdDetails.getPackacgeName(); 
-								String pkgName = nativeAdDetails.getPackacgeName();
 								ModelClass modelClass = new ModelClass();
 								modelClass.setNativeAdDetails(nativeAdDetails);
 								modelClass.setTitle(title);
@@ -203,7 +202,7 @@ public class MoreAppsBanner extends RelativeLayout {
 								modelClass.setAndroidPackage(androidPackage);
 								
 								// only promote apps that are not already installed
-								if (!appInstalledOrNot(pkgName)) {
+								if (!appInstalledOrNot(androidPackage)) {
 									appList.add(modelClass);
 								}
 							}

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +94,6 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
         ToggleButton toggle = (ToggleButton) convertView.findViewById(R.id.Toggle);
         imgIcon.setImageResource(navDrawerItems.get(position).getIcon());
         txtTitle.setText(navDrawerItems.get(position).getTitle());
-        PreferenceManager.getDefaultSharedPreferences(context);
 
         // If the "Status" preference is unset it reads as on, so a fresh install starts with the
         // lock on.
@@ -156,7 +154,6 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
         check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final CheckBox box = (CheckBox) view;
                 status = new String[20];
                 switch (position) {
 
@@ -185,7 +182,6 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
                         if (!check.isChecked()) {
                             System.out.println("Alex_________________morgan"+check.isChecked());
                             DevicePolicyManager Dpm = MainActivity.device_manager;
-                            ComponentName name = MainActivity.SMDeviceAdmin;
                             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
                             intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, MainActivity.SMDeviceAdmin);
                             intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, context.getString(R.string.app_message));
@@ -272,8 +268,6 @@ public class NavDrawerListAdapter extends BaseAdapter implements AdapterView.OnI
      * call throws ClassCastException.
      */
     public void openAction_Window() {
-        DevicePolicyManager device_manager = MainActivity.device_manager;
-        ComponentName name = MainActivity.SMDeviceAdmin;
         Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, MainActivity.SMDeviceAdmin);
         intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, context.getString(R.string.app_message));

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -68,9 +67,6 @@ public class FullAddScreen extends Activity {
 
 		if(FullScreenAdvertisment.AdsUrl != null)
 		{	
-			Display display = getWindowManager().getDefaultDisplay(); 
-			int width = display.getWidth();
-
 			String html =  "<html><body><img src=\""+TextUtils.htmlEncode(FullScreenAdvertisment.AdsUrl)+"\" width=\""+"100%"+"\" height=\""+"100%"+"\"\"/></body></html>";
 
 			fullscrn.loadData(html, "text/html", null);

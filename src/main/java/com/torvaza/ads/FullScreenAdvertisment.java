@@ -185,9 +185,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 				         fullscrn.setBackgroundColor(Color.TRANSPARENT);
 						
         
-        String html =  "<html><body><img src=\""+AdsUrl+"\" width=\""+"100%"+"\" height=\""+"100%"+"\"\"/></body></html>";
-        
-		// AdsUrl is loaded directly as a page, not wrapped in the HTML string above.
+		// AdsUrl is loaded directly as a page.
 		fullscrn.loadUrl(AdsUrl);
 		skip = (ImageView) promptsView.findViewById(R.id.imageskip);
 		

@@ -133,10 +133,9 @@ public class CameraMainActivity extends ActionBarActivity {
 				{
 					  public void onClick(DialogInterface dialog, int which) {
 
-				        int clickPosition = position;
 				        // The row index captured at the long press picks the same entry in
 				        // FilePathStrings and in the adapter.
-				        imagename = FilePathStrings.get(clickPosition);
+				        imagename = FilePathStrings.get(position);
 						System.out.println("Delete imagename" + imagename);
 						System.out.println("Delete position" + position);
 
@@ -152,7 +151,7 @@ public class CameraMainActivity extends ActionBarActivity {
 							    System.out.println("Delete imagename 1" + imagename);	
 								// The path and the adapter row are removed together only after the
 								// file is really deleted, so the indices stay aligned.
-								FilePathStrings.remove(clickPosition);
+								FilePathStrings.remove(position);
 								adapter.remove(CameraMainActivity.this.adapter.getItem(position));
 								
 								adapter.notifyDataSetChanged();

@@ -26,7 +26,6 @@ public class ViewImage extends ActionBarActivity {
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_background)));
 		Intent i = getIntent();
 		int position = i.getExtras().getInt("position");
-		Bundle bundle = getIntent().getExtras();
 		String filename = i.getStringExtra("filename");
 		String fileTime = i.getStringExtra("fileTime");
 		text = (TextView) findViewById(R.id.imagetext);
