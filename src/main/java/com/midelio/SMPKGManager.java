@@ -172,8 +172,8 @@ public class SMPKGManager
 					PackageManager pm = context.getPackageManager();
 					try
 					{
-						String surname = chatPackageJson.getJSONObject(counter).getString("pkgname");
-						PackageInfo info = pm.getPackageInfo(surname, PackageManager.GET_META_DATA);
+						String pkgName = chatPackageJson.getJSONObject(counter).getString("pkgname");
+						PackageInfo info = pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
 						JSONObject temp = new JSONObject();
 						String status=chatPackageJson.getJSONObject(counter).getString("status");
 						
@@ -210,12 +210,12 @@ public class SMPKGManager
 					
 					PackageManager pm = context.getPackageManager();
 					String status;
-					String surname = chatPackageJson.getJSONObject(counter).getString("pkgname");
+					String pkgName = chatPackageJson.getJSONObject(counter).getString("pkgname");
 
 					try
 					{
 						status=chatPackageJson.getJSONObject(counter).getString("status");
-						PackageInfo info = pm.getPackageInfo(surname, PackageManager.GET_META_DATA);
+						PackageInfo info = pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
 						LockAppInfo app_new=new LockAppInfo();
 						app_new.setTitle(info.applicationInfo.loadLabel(pm).toString());
 						app_new.setPkgName(info.packageName);

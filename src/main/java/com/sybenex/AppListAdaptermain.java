@@ -68,8 +68,8 @@ public class AppListAdaptermain extends BaseAdapter {
 	 * Sets up the inflater and the three drawables as the other constructor does, then replaces the
 	 * shared list.
 	 */
-	public AppListAdaptermain(Context appListActivityChatlock, ArrayList<LockAppInfo> items) {
-		this(appListActivityChatlock);
+	public AppListAdaptermain(Context context, ArrayList<LockAppInfo> items) {
+		this(context);
 		mApps = items;
 
 	}
@@ -283,7 +283,7 @@ public class AppListAdaptermain extends BaseAdapter {
 		alertbox.setTitle(R.string.Alert);
 		alertbox.setIcon(R.drawable.ic_launcher);
 		alertbox.setNeutralButton(R.string.TRY_AGAIN, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 
 		});

@@ -120,13 +120,13 @@ public class MyPagerAdapter extends PagerAdapter  implements OnClickListener  {
      * Removes exactly the view returned by instantiateItem for that position.
      */
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((View) arg2);
+    public void destroyItem(View collection, int position, Object object) {
+        ((ViewPager) collection).removeView((View) object);
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == ((View) arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**

@@ -533,12 +533,12 @@ public class Test11 extends ActionBarActivity implements
 										100,
 										fos);
 								}
-							} catch (IOException aE) {
-								Log.e("Test11", "Intruder photo not saved", aE);
+							} catch (IOException e) {
+								Log.e("Test11", "Intruder photo not saved", e);
 							} finally {
 								try {
 									if (fos != null) fos.close();
-								} catch (IOException aE) {
+								} catch (IOException e) {
 								}
 							}
 							mPreview.refreshCamera(mCamera);
@@ -737,7 +737,7 @@ public class Test11 extends ActionBarActivity implements
 				alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 					
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						
 					}
 				});
@@ -745,7 +745,7 @@ public class Test11 extends ActionBarActivity implements
 				alertDialogBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 					
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						
 					}
 				});

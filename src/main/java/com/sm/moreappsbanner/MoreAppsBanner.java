@@ -181,7 +181,7 @@ public class MoreAppsBanner extends RelativeLayout {
 			AdEventListener adListener =
 				    new AdEventListener() {
 				        @Override
-				        public void onReceiveAd(Ad arg0) {
+				        public void onReceiveAd(Ad ad) {
 				        	
 				        	appList = new ArrayList<ModelClass>();
 							ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();    
@@ -210,7 +210,7 @@ public class MoreAppsBanner extends RelativeLayout {
 				        }
 
 				        @Override
-				        public void onFailedToReceiveAd(Ad arg0) {
+				        public void onFailedToReceiveAd(Ad ad) {
 				            Log.e( "MyApplication","Error while loading Ad");
 				        }
 				    };

@@ -111,7 +111,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 				if(AdsUrl!= null && LoginScreen.loginInForeGround)
 				{
 					LoginScreen.saveLastFullAdsTime(LoginScreen.loginScreen.getApplicationContext(), System.currentTimeMillis());
-					userNameEnput(LoginScreen.loginScreen.getApplicationContext());
+					showAdDialog(LoginScreen.loginScreen.getApplicationContext());
 				}
 			}
 			catch(Exception e){
@@ -127,9 +127,9 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 	 */
 	public static String onTopActivity(Context context) {
 		try {
-			ActivityManager taskInfo = (ActivityManager) context
+			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(Activity.ACTIVITY_SERVICE);
-			List<ActivityManager.RunningTaskInfo> tasks = taskInfo.getRunningTasks(1);
+			List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
 
 			if (!tasks.isEmpty()) {
 				ComponentName topActivity = tasks.get(0).topActivity;
@@ -161,7 +161,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface
 		
 	}
 	
-	private void userNameEnput(Context context)
+	private void showAdDialog(Context context)
 	{
 		LayoutInflater li = LayoutInflater.from(context);
 		View promptsView = li.inflate(R.layout.fullscreenadd, null);
